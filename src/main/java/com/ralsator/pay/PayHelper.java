@@ -37,7 +37,7 @@ public abstract class PayHelper {
 	@SuppressLint("HandlerLeak")
 	public Handler mHandler = new Handler() {
 
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			smsCost.sms(msg.what);
 		}
 	};
@@ -55,12 +55,10 @@ public abstract class PayHelper {
 	 * Returns 1 when sound is on, 0 when it is off, and 2 when no backend is set yet.
 	 */
 	public static int IsOpenSound() {
-		int ret=2;
 		if(smsCost!=null){
-			boolean yes= smsCost.isSoundOpen();
-			return yes?1:0;
+			return smsCost.isSoundOpen()?1:0;
 		}
-		return ret;
+		return 2;
 	}
 
 
@@ -191,9 +189,7 @@ public abstract class PayHelper {
 	 * Records the item name and price for statistics. The tag is the 1-based item number.
 	 */
 	public void setTjData(int tag) {
-		double cost = getPrices(tag);
-		String name = getPayName(tag);
-		TjHelper.create().addTongji(name, cost);
+		TjHelper.create().addTongji(getPayName(tag), getPrices(tag));
 	}
 
 	public abstract String getPayName(int num);
