@@ -72,7 +72,7 @@ public abstract class PayHelper {
 			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imsi = telephonyManager.getSubscriberId();
-			String netoType = telephonyManager.getSimOperator();
+			String simOperator = telephonyManager.getSimOperator();
 			// The subscriber ID takes priority. The SIM operator code is used only when the ID is
 			// null.
 			if (imsi != null) {
@@ -88,16 +88,16 @@ public abstract class PayHelper {
 					TelphoneType = 3;
 				}
 			} else {
-				if (netoType.startsWith("46000") || netoType.startsWith("46002")
-						|| netoType.startsWith("46007")) {
+				if (simOperator.startsWith("46000") || simOperator.startsWith("46002")
+						|| simOperator.startsWith("46007")) {
 					// 中国移动
 					TelphoneType = 1;
-				} else if (netoType.startsWith("46001")
-						|| netoType.startsWith("46006")) {
+				} else if (simOperator.startsWith("46001")
+						|| simOperator.startsWith("46006")) {
 					// 中国联通
 					TelphoneType = 2;
-				} else if (netoType.startsWith("46003")
-						|| netoType.startsWith("46005")) {
+				} else if (simOperator.startsWith("46003")
+						|| simOperator.startsWith("46005")) {
 					// 中国电信
 					TelphoneType = 3;
 				}

@@ -7,53 +7,53 @@ public class SmsCostBBX extends AbsSmsCostBBX {
 
 	/**
 	 * Maps item numbers 1 to 13 to three-digit zero-padded codes, so 7 gives "007". Any other
-	 * number leaves xPayId at its initial value.
+	 * number leaves billingIndex at its initial value.
 	 */
 	public String getOrdInfo(int orderid) {
 		orderId=orderid;
-		String xPayId = "";
+		String billingIndex = "";
 		switch (orderid) {
 		case 1:
-			xPayId = "001";
+			billingIndex = "001";
 			break;
 		case 2:
-			xPayId = "002";
+			billingIndex = "002";
 			break;
 		case 3:
-			xPayId = "003";
+			billingIndex = "003";
 			break;
         case 4:
-			xPayId = "004";
+			billingIndex = "004";
 			break;
         case 5:
-			xPayId = "005";
+			billingIndex = "005";
 			break;
         case 6:
-			xPayId = "006";
+			billingIndex = "006";
 			break;
         case 7:
-			xPayId = "007";
+			billingIndex = "007";
 			break;
         case 8:
-			xPayId = "008";
+			billingIndex = "008";
 			break;
         case 9:
-			xPayId = "009";
+			billingIndex = "009";
 			break;
         case 10:
-			xPayId = "010";
+			billingIndex = "010";
 			break;
         case 11:
-			xPayId = "011";
+			billingIndex = "011";
 			break;
         case 12:
-			xPayId = "012";
+			billingIndex = "012";
 			break;
         case 13:
-			xPayId = "013";
+			billingIndex = "013";
 			break;
 
 		}
-		return xPayId;
+		return billingIndex;
 	}
 }
